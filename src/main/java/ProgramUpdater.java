@@ -100,9 +100,10 @@ public class ProgramUpdater {
             dialog.setFileFilter(new FilenameFileFilter(dest));
             dialog.setDialogTitle("File not found!");
             
-            dialog.showOpenDialog(null);
-            
-            // use whatever the user selected as the destination
+            // skip this file if the user cancelled, else use whatever the user selected as the destination
+            if (dialog.showOpenDialog(null)!=JFileChooser.APPROVE_OPTION){
+              continue;
+            }
             dest = dialog.getSelectedFile().getAbsolutePath();
             System.out.println(dest);
           }
@@ -133,6 +134,7 @@ public class ProgramUpdater {
           updated ++;
         }
       }
+      changes.close();
 
       // Nothing was accepted, so the program exits without showing the confirmation dialog.
       if (updated==0){
@@ -145,8 +147,8 @@ public class ProgramUpdater {
 
     } 
     catch (Exception e) {
-      // Any failure while loading only prints the trace, and no dialog is shown.
       e.printStackTrace();
+      JOptionPane.showMessageDialog(null,"The update could not be loaded: " + e,"Update failed!",JOptionPane.ERROR_MESSAGE);
     }
   }
   
@@ -163,10 +165,10 @@ public class ProgramUpdater {
     } 
     catch (Exception e) {
       e.printStackTrace();
+      JOptionPane.showMessageDialog(null,"The update failed: " + e,"Update failed!",JOptionPane.ERROR_MESSAGE);
+      System.exit(1);
     }
     
-    // This message and the exit happen even if a location threw, since the catch above only prints
-    // the error.
     JOptionPane.showMessageDialog(null,"The update is complete!","Finished!",JOptionPane.INFORMATION_MESSAGE);
     System.exit(0);
   }

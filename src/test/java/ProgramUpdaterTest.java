@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
+import java.awt.HeadlessException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
@@ -20,14 +21,23 @@ public class ProgramUpdaterTest {
     return file;
   }
   
-  // runs in the demo folder that pom.xml names, headless, so the dialog throws and is caught
+  // runs in the demo folder that pom.xml names, headless, so the update dialog throws, and so does
+  // the error dialog that reports it
   @Test
   public void keepsOneLocationPerDestination() throws Exception{
     new File("docs").mkdirs();
     zip(new File("program.jar"),"program.txt","old");
     zip(new File("update.jar"),"newfiles/readme.txt","new");
     
-    ProgramUpdater updater = new ProgramUpdater();
+    ProgramUpdater updater = new ProgramUpdater(){
+      public void loadUpdateInformation(){
+        try {
+          super.loadUpdateInformation();
+        }
+        catch (HeadlessException e){
+        }
+      }
+    };
     
     assertEquals(2,updater.updatedLocations.size());
     assertEquals(1,((UpdateLocation_Directory)updater.updatedLocations.get("docs")).updateList.size());
