@@ -41,8 +41,7 @@ public class ProgramUpdater {
       
       // Read until we get to the end of the info.xml file
       while (infoReader.available()>0) {
-        int wrote = infoReader.read();
-        out.write(wrote);
+        out.write(infoReader.read());
       }
       out.close();
       infoReader.close();
@@ -68,7 +67,7 @@ public class ProgramUpdater {
       int numFiles = files.getChildCount();
       int updated = 0;
       for (int i=0;i<numFiles;i++){
-        XMLNode file = (XMLNode)files.getChildAt(i);
+        XMLNode file = files.getChildAt(i);
         
         String newFile = file.getContent();
         String dest = file.getAttribute("dest");
